@@ -1,0 +1,15 @@
+package leaf.xlog.model;
+
+import javax.xml.namespace.QName;
+
+import leaf.xlog.node.RecursiveNode;
+
+/**
+ * Base of Sent and Rcvd; field lookups consult ancestors first, as RecursiveNode does.
+ */
+abstract public class Exchange extends RecursiveNode {
+
+    public Exchange(QName name) {
+        super(name);
+    }
+}
