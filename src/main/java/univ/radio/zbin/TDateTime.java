@@ -1,6 +1,7 @@
 package univ.radio.zbin;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import leaf.xlog.xdts.Date;
 
@@ -20,8 +21,9 @@ public final class TDateTime {
 	public static Date decode(long bits) {
 		bits = Long.reverseBytes(bits);	// converts BE to LE
 		double d = Double.longBitsToDouble(bits);
-		// The fraction is the time of day: 2.75 gives day 2 and 64,800,000 ms.
-		int time = (int) ((d % 1) * MS_OF_DAY);
+		// The fraction is the time of day, rounded to the nearest millisecond: 2.75 gives day 2
+		// and 64,800,000 ms.
+		int time = (int) Math.round((d % 1) * MS_OF_DAY);
 		int days = (int) d;
 		// 時間の値に重複がある場合は正の方を選択する．
 		time = Math.abs(time);
@@ -46,8 +48,9 @@ public final class TDateTime {
 		private final long unixDiff;
 		
 		public Epoch() {
-	        // Day zero is 30 December 1899, in the default time zone.
+	        // Day zero is 30 December 1899 00:00:00.000, in the default time zone.
 	        epoch.set(1899, Calendar.DECEMBER, 30, 0, 0, 0);
+	        epoch.set(Calendar.MILLISECOND, 0);
 	        unixDiff = epoch.getTimeInMillis();
 		}
 		
@@ -58,7 +61,10 @@ public final class TDateTime {
 		
 		public long getTimeInMillis(Date d) {
 			long t = d.getValue().getTime();
-			return t - unixDiff;
+			// Counts wall-clock time in the default time zone, as decode adds days to the epoch's
+			// calendar, so an offset that differs between the epoch and the date drops out.
+			TimeZone zone = epoch.getTimeZone();
+			return t + zone.getOffset(t) - unixDiff - zone.getOffset(unixDiff);
 		}
 	}
 }
