@@ -5,8 +5,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
+import java.math.BigDecimal;
+import java.text.DateFormat;
+import java.text.ParsePosition;
 
+import leaf.xlog.model.Domain;
+import leaf.xlog.model.Record;
 import leaf.xlog.serial.FormatException;
+import leaf.xlog.xdts.Band;
+import leaf.xlog.xdts.Date;
+import leaf.xlog.xdts.Number;
+import leaf.xlog.xdts.RST;
 
 /**
  * An abstract plain text decoder to create xlog nodes.
@@ -160,6 +169,181 @@ public abstract class PlainTextDecoder extends DefaultDecoder implements Closeab
 		int ln = this.reader.getLineNumber();
 		String msg = String.format(ERR_LINE_COLUMN, message, ln, column, line);
 		return new FormatException(msg);
+	}
+
+	/**
+	 * Reads the next lines and checks that they are the given header lines.
+	 * 
+	 * @param headers the expected header lines
+	 * @throws IOException if a line is not the expected one
+	 */
+	protected final void readHeader(String... headers) throws IOException {
+		for (String header : headers) {
+			if (!header.equals(this.readLine())) throw this.parseError("illegal header");
+		}
+	}
+
+	/**
+	 * Reads each further line that is not empty into a Record by the columns.
+	 * 
+	 * @param starts the start of each column, 0 based
+	 * @param parser makes a Record of the texts of the columns
+	 * @return a Domain holding the Records in line order
+	 * @throws IOException if a line does not fit the columns
+	 */
+	protected final Domain readRecords(int[] starts, RecordParser parser) throws IOException {
+		return this.readRecords("", starts, parser);
+	}
+
+	/**
+	 * Skips the leading lines that match the pattern, then reads each further
+	 * line that is not empty into a Record by the columns.
+	 * 
+	 * @param leading the pattern of the leading lines to skip
+	 * @param starts the start of each column, 0 based
+	 * @param parser makes a Record of the texts of the columns
+	 * @return a Domain holding the Records in line order
+	 * @throws IOException if a line does not fit the columns
+	 */
+	protected final Domain readRecords(String leading, int[] starts, RecordParser parser) throws IOException {
+		Domain domain = new Domain();
+		String next = this.readLine();
+		while (next != null && next.matches(leading)) {
+			next = this.readLine();
+		}
+		for (; next != null; next = this.readLine()) {
+			if (!next.isEmpty()) domain.addChild(parser.parse(this.columns(starts)));
+		}
+		return domain;
+	}
+
+	/**
+	 * Makes a Record of the texts of the columns of a line.
+	 */
+	protected interface RecordParser {
+
+		/**
+		 * @param columns the trimmed texts of the columns
+		 * @return the Record
+		 * @throws IOException if a text is malformed
+		 */
+		Record parse(String[] columns) throws IOException;
+	}
+
+	/**
+	 * Splits the current line into trimmed columns. A column starts at its
+	 * start and ends one space before the next one starts; the last runs to
+	 * the end of the line.
+	 * 
+	 * @param starts the start of each column, 0 based
+	 * @return the trimmed texts of the columns
+	 * @throws IOException if a column does not end with a space
+	 */
+	protected final String[] columns(int... starts) throws IOException {
+		String[] texts = new String[starts.length];
+		for (int i = 0; i < starts.length; i++) {
+			int end = i + 1 < starts.length ? starts[i + 1] - 1 : -1;
+			try {
+				texts[i] = this.substringCurrentLine(starts[i], end);
+			} catch (IOException ex) {
+				throw ex;
+			} catch (Exception ex) {
+				throw this.parseError(starts[i], ex);
+			}
+		}
+		return texts;
+	}
+
+	/**
+	 * Parses the whole text with the format.
+	 * 
+	 * @param format the date format
+	 * @param column the parsed column
+	 * @param text the date text
+	 * @return the date
+	 * @throws FormatException if the text is not a date of the format
+	 */
+	protected final Date parseDate(DateFormat format, int column, String text) throws FormatException {
+		ParsePosition pos = new ParsePosition(0);
+		java.util.Date date = format.parse(text, pos);
+		if (date == null || pos.getIndex() < text.length()) {
+			throw this.parseError(column, "illegal date '" + text + "'");
+		}
+		return new Date(date);
+	}
+
+	/**
+	 * Parses a signal report, or returns <code>null</code> for a blank text.
+	 * 
+	 * @param column the parsed column
+	 * @param text the RST text
+	 * @return the RST or <code>null</code>
+	 * @throws FormatException if the text is not a number
+	 */
+	protected final RST parseRST(int column, String text) throws FormatException {
+		if (text.isEmpty()) return null;
+		try {
+			return new RST(Integer.valueOf(text));
+		} catch (NumberFormatException ex) {
+			throw this.parseError(column, "illegal RST '" + text + "'");
+		}
+	}
+
+	/**
+	 * Parses a band written in MHz, such as 1.9 or 430, into a Band in kHz,
+	 * or returns <code>null</code> for a blank text.
+	 * 
+	 * @param column the parsed column
+	 * @param text the MHz text
+	 * @return the Band or <code>null</code>
+	 * @throws FormatException if the text is not a number of whole kHz
+	 */
+	protected final Band parseBand(int column, String text) throws FormatException {
+		if (text.isEmpty()) return null;
+		try {
+			return new Band(new BigDecimal(text).movePointRight(3).intValueExact());
+		} catch (ArithmeticException | NumberFormatException ex) {
+			throw this.parseError(column, "illegal MHz '" + text + "'");
+		}
+	}
+
+	/**
+	 * Splits an exchange column at its first space into RST and number; a
+	 * column with one word holds the number alone.
+	 * 
+	 * @param text the column text
+	 * @return the RST text and the number text, either may be empty
+	 */
+	protected static String[] splitExchange(String text) {
+		int pos = text.indexOf(' ');
+		if (pos < 0) return new String[] {"", text};
+		return new String[] {text.substring(0, pos), text.substring(pos + 1).trim()};
+	}
+
+	/**
+	 * Sets the RST and the number on the Sent of the record; a blank one is
+	 * left unset, and no Sent is made for two blanks.
+	 * 
+	 * @param record the record
+	 * @param rst the RST or <code>null</code>
+	 * @param number the number text
+	 */
+	protected static void setSent(Record record, RST rst, String number) {
+		if (rst != null) record.setSentField(RST.class, rst);
+		if (!number.isEmpty()) record.setSentField(Number.class, new Number(number));
+	}
+
+	/**
+	 * Sets the RST and the number on the Rcvd of the record; a blank one is
+	 * left unset, and no Rcvd is made for two blanks.
+	 * 
+	 * @param record the record
+	 * @param rst the RST or <code>null</code>
+	 * @param number the number text
+	 */
+	protected static void setRcvd(Record record, RST rst, String number) {
+		if (rst != null) record.setRcvdField(RST.class, rst);
+		if (!number.isEmpty()) record.setRcvdField(Number.class, new Number(number));
 	}
 
 }

@@ -4,10 +4,16 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.math.BigDecimal;
+import java.text.DateFormat;
 import java.util.Arrays;
 
 import leaf.xlog.node.Field;
 import leaf.xlog.serial.FormatException;
+import leaf.xlog.xdts.Band;
+import leaf.xlog.xdts.Date;
+import leaf.xlog.xdts.Number;
+import leaf.xlog.xdts.RST;
 
 /**
  * An abstract plain text encoder to create xlog nodes.
@@ -134,6 +140,72 @@ public abstract class PlainTextEncoder extends DefaultEncoder implements Closeab
 	protected final void print(int number, Field<?> field) throws IOException {
 		// A present field whose value is null prints as "null", not as blanks.
 		this.print(number, field != null? String.valueOf(field.getValue()) : "");
+	}
+
+	/**
+	 * Prints the texts in columns and terminates the line. A column starts at
+	 * its start and ends one space before the next one starts; the last runs
+	 * to the end of the line. A <code>null</code> text leaves its column blank.
+	 * 
+	 * @param starts the start of each column, 0 based
+	 * @param texts the text of each column
+	 * @throws IOException if a text is too long for its column
+	 */
+	protected final void printColumns(int[] starts, String... texts) throws IOException {
+		for (int i = 0; i < texts.length; i++) {
+			if (i + 1 < starts.length) {
+				this.print(starts[i + 1] - starts[i] - 1, texts[i]);
+				this.print(' ');
+			} else {
+				this.print(texts[i] != null? texts[i] : "");
+			}
+		}
+		this.println();
+	}
+
+	/**
+	 * Returns the value of the field as a string, or <code>null</code> if
+	 * the field is <code>null</code>.
+	 * 
+	 * @param field the field
+	 * @return the text or <code>null</code>
+	 */
+	protected static String text(Field<?> field) {
+		return field != null? String.valueOf(field.getValue()) : null;
+	}
+
+	/**
+	 * Formats the date, or returns <code>null</code> if it is <code>null</code>.
+	 * 
+	 * @param format the date format
+	 * @param date the date
+	 * @return the text or <code>null</code>
+	 */
+	protected static String format(DateFormat format, Date date) {
+		return date != null? format.format(date.getValue()) : null;
+	}
+
+	/**
+	 * Returns the band in MHz: 7000 kHz gives 7 and 1900 kHz gives 1.9.
+	 * 
+	 * @param band the band in kHz
+	 * @return the text or <code>null</code>
+	 */
+	protected static String mhz(Band band) {
+		if (band == null) return null;
+		return BigDecimal.valueOf(band.getValue(), 3).stripTrailingZeros().toPlainString();
+	}
+
+	/**
+	 * Joins the RST and the number with a space, as in <code>599 100H</code>.
+	 * 
+	 * @param rst the RST or <code>null</code>
+	 * @param number the number or <code>null</code>
+	 * @return the text or <code>null</code> if both are <code>null</code>
+	 */
+	protected static String exchange(RST rst, Number number) {
+		if (rst == null) return text(number);
+		return number != null? rst.getValue() + " " + number.getValue() : text(rst);
 	}
 
 }
