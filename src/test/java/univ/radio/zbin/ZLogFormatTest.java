@@ -63,9 +63,10 @@ class ZLogFormatTest {
 			r.setField(Date.class, date(2014, 6, 1, minute / 60, minute % 60));
 			day.addChild(r);
 		}
+		Record[] written = day.getAllRecords();
 		Record[] read = decode("zlog.bin", encode("zlog.bin", day)).getAllRecords();
 		for (int i = 0; i < read.length; i++) {
-			assertEquals(day.getAllRecords()[i].getField(Date.class), read[i].getField(Date.class));
+			assertEquals(written[i].getField(Date.class), read[i].getField(Date.class));
 		}
 		assertEquals(24 * 60, read.length);
 	}
