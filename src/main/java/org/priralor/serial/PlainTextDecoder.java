@@ -177,44 +177,40 @@ public abstract class PlainTextDecoder extends DefaultDecoder implements Closeab
 	 * @param headers the expected header lines
 	 * @throws IOException if a line is not the expected one
 	 */
-	protected final void readHeader(String... headers) throws IOException {
+	private void readHeader(String... headers) throws IOException {
 		for (String header : headers) {
 			if (!header.equals(this.readLine())) throw this.parseError("illegal header");
 		}
 	}
 
 	/**
-	 * Reads each further line that is not empty into a Record by the columns.
+	 * Checks the header lines, skips the leading lines that match the
+	 * pattern, then reads each further line that is not empty into a Record
+	 * by the columns. The stream is closed afterwards.
 	 * 
+	 * @param leading the pattern of the leading lines to skip; "" skips empty lines alone
 	 * @param starts the start of each column, 0 based
 	 * @param parser makes a Record of the texts of the columns
+	 * @param headers the expected header lines
 	 * @return a Domain holding the Records in line order
-	 * @throws IOException if a line does not fit the columns
+	 * @throws IOException if a header or a line does not fit
 	 */
-	protected final Domain readRecords(int[] starts, RecordParser parser) throws IOException {
-		return this.readRecords("", starts, parser);
-	}
-
-	/**
-	 * Skips the leading lines that match the pattern, then reads each further
-	 * line that is not empty into a Record by the columns.
-	 * 
-	 * @param leading the pattern of the leading lines to skip
-	 * @param starts the start of each column, 0 based
-	 * @param parser makes a Record of the texts of the columns
-	 * @return a Domain holding the Records in line order
-	 * @throws IOException if a line does not fit the columns
-	 */
-	protected final Domain readRecords(String leading, int[] starts, RecordParser parser) throws IOException {
-		Domain domain = new Domain();
-		String next = this.readLine();
-		while (next != null && next.matches(leading)) {
-			next = this.readLine();
+	protected final Domain readDocument(String leading, int[] starts, RecordParser parser, String... headers)
+			throws IOException {
+		try {
+			this.readHeader(headers);
+			Domain domain = new Domain();
+			String next = this.readLine();
+			while (next != null && next.matches(leading)) {
+				next = this.readLine();
+			}
+			for (; next != null; next = this.readLine()) {
+				if (!next.isEmpty()) domain.addChild(parser.parse(this.columns(starts)));
+			}
+			return domain;
+		} finally {
+			this.close();
 		}
-		for (; next != null; next = this.readLine()) {
-			if (!next.isEmpty()) domain.addChild(parser.parse(this.columns(starts)));
-		}
-		return domain;
 	}
 
 	/**
@@ -255,15 +251,18 @@ public abstract class PlainTextDecoder extends DefaultDecoder implements Closeab
 	}
 
 	/**
-	 * Parses the whole text with the format.
+	 * Parses the pieces, joined with spaces, as a whole with the format, or
+	 * returns <code>null</code> when the first piece is blank.
 	 * 
 	 * @param format the date format
 	 * @param column the parsed column
-	 * @param text the date text
-	 * @return the date
+	 * @param pieces the date and time texts
+	 * @return the date or <code>null</code>
 	 * @throws FormatException if the text is not a date of the format
 	 */
-	protected final Date parseDate(DateFormat format, int column, String text) throws FormatException {
+	protected final Date parseDate(DateFormat format, int column, String... pieces) throws FormatException {
+		if (pieces[0].isEmpty()) return null;
+		String text = String.join(" ", pieces);
 		ParsePosition pos = new ParsePosition(0);
 		java.util.Date date = format.parse(text, pos);
 		if (date == null || pos.getIndex() < text.length()) {

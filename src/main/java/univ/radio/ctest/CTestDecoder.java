@@ -42,20 +42,14 @@ public final class CTestDecoder
     public Document read()
         throws IOException
     {
-        try {
-            return readRecords(HEADER_PATTERN, COLUMNS, this::record);
-        } finally {
-            close();
-        }
+        return readDocument(HEADER_PATTERN, COLUMNS, this::record);
     }
 
     private Record record(String[] c)
         throws IOException
     {
         Record r = new Record();
-        if (!c[0].isEmpty()) {
-            r.setField(Date.class, parseDate(format, COLUMNS[0], c[0] + " " + c[1]));
-        }
+        r.setField(Date.class, parseDate(format, COLUMNS[0], c[0], c[1]));
         r.setField(Call.class, field(c[2], Call::new));
         r.setField(Band.class, parseBand(COLUMNS[3], c[3]));
         r.setField(Mode.class, field(c[4], Mode::new));

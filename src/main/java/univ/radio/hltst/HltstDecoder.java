@@ -30,9 +30,9 @@ public final class HltstDecoder extends PlainTextDecoder implements HltstSupport
     /**
      * 年は書かれないので、今年とする。
      */
-    private final int year = Calendar.getInstance().get(Calendar.YEAR);
+    private final String year = Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
 
-    private final DateFormat format = new SimpleDateFormat("yyyy MM/dd HH:mm");
+    private final DateFormat format = new SimpleDateFormat("MM/dd HH:mm yyyy");
 
     /**
      * リーダーを構築する。
@@ -50,19 +50,12 @@ public final class HltstDecoder extends PlainTextDecoder implements HltstSupport
      */
     @Override
     public Document read() throws IOException {
-        try {
-            readHeader(HEADER1, HEADER2);
-            return readRecords(COLUMNS, this::record);
-        } finally {
-            close();
-        }
+        return readDocument("", COLUMNS, this::record, HEADER1, HEADER2);
     }
 
     private Record record(String[] c) throws IOException {
         Record r = new Record();
-        if (!c[0].isEmpty()) {
-            r.setField(Date.class, parseDate(format, COLUMNS[0], year + " " + c[0]));
-        }
+        r.setField(Date.class, parseDate(format, COLUMNS[0], c[0], year));
         r.setField(Call.class, field(c[1], Call::new));
         setSent(r, parseRST(COLUMNS[2], c[2]), c[3]);
         setRcvd(r, parseRST(COLUMNS[4], c[4]), c[5]);

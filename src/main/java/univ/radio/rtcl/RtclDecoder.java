@@ -40,19 +40,12 @@ public final class RtclDecoder extends PlainTextDecoder implements RtclSupport {
      */
     @Override
     public Document read() throws IOException {
-        try {
-            readHeader(HEADER);
-            return readRecords(COLUMNS, this::record);
-        } finally {
-            close();
-        }
+        return readDocument("", COLUMNS, this::record, HEADER);
     }
 
     private Record record(String[] c) throws IOException {
         Record r = new Record();
-        if (!c[0].isEmpty()) {
-            r.setField(Date.class, parseDate(format, COLUMNS[0], c[0] + " " + c[1]));
-        }
+        r.setField(Date.class, parseDate(format, COLUMNS[0], c[0], c[1]));
         r.setField(Band.class, parseBand(COLUMNS[2], c[2]));
         r.setField(Mode.class, field(c[3], Mode::new));
         r.setField(Call.class, field(c[4], Call::new));

@@ -36,19 +36,12 @@ public final class ZLogDecoder extends PlainTextDecoder implements ZLogSupport {
 	 */
 	@Override
 	public Document read() throws IOException {
-		try {
-			readHeader(HEADER1, HEADER2);
-			return readRecords(COLUMNS, this::record);
-		} finally {
-			close();
-		}
+		return readDocument("", COLUMNS, this::record, HEADER1, HEADER2);
 	}
 
 	private Record record(String[] c) throws IOException {
 		Record r = new Record();
-		if (!c[0].isEmpty()) {
-			r.setField(Date.class, parseDate(format, COLUMNS[0], c[0] + " " + c[1]));
-		}
+		r.setField(Date.class, parseDate(format, COLUMNS[0], c[0], c[1]));
 		r.setField(Call.class, field(c[2], Call::new));
 		setSent(r, parseRST(COLUMNS[3], c[3]), c[4]);
 		setRcvd(r, parseRST(COLUMNS[5], c[5]), c[6]);

@@ -23,8 +23,8 @@ public final class ZLogDecoder extends PlainTextDecoder implements ZLogSupport {
 
   private static final int[] COLUMNS = ZLogEncoder.COLUMNS;
 
-  private final DateFormat format = new SimpleDateFormat("yyyy M d HHmm");
-  private final int year = Calendar.getInstance().get(Calendar.YEAR);
+  private final DateFormat format = new SimpleDateFormat("M d HHmm yyyy");
+  private final String year = Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
 
   public ZLogDecoder(InputStream in) throws IOException {
     super(in, "SJIS");
@@ -36,20 +36,12 @@ public final class ZLogDecoder extends PlainTextDecoder implements ZLogSupport {
    */
   @Override
   public Document read() throws IOException {
-    try {
-      readHeader(HEADER);
-      return readRecords(COLUMNS, this::record);
-    } finally {
-      close();
-    }
+    return readDocument("", COLUMNS, this::record, HEADER);
   }
 
   private Record record(String[] c) throws IOException {
     Record r = new Record();
-    if (!c[0].isEmpty()) {
-      String text = year + " " + c[0] + " " + c[1] + " " + c[2];
-      r.setField(Date.class, parseDate(format, COLUMNS[0], text));
-    }
+    r.setField(Date.class, parseDate(format, COLUMNS[0], c[0], c[1], c[2], year));
     r.setField(Call.class, field(c[3], Call::new));
     String[] sent = splitExchange(c[4]);
     setSent(r, parseRST(COLUMNS[4], sent[0]), sent[1]);
