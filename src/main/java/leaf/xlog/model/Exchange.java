@@ -5,7 +5,7 @@ import javax.xml.namespace.QName;
 import leaf.xlog.node.RecursiveNode;
 
 /**
- * Base of Sent and Rcvd; field lookups consult ancestors first, as RecursiveNode does.
+ * Base of Sent and Rcvd; a field they lack is looked up in their ancestors, as RecursiveNode does.
  */
 abstract public class Exchange extends RecursiveNode {
 

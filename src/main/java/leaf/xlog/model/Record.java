@@ -80,8 +80,8 @@ public final class Record extends Document {
      * exist
      */
     final public <F extends Field<?>> F getSentField(Class<F> type) {
-        // Sent is a RecursiveNode, so a field of the same type on this record or an ancestor is
-        // returned in preference to Sent's own.
+        // Sent is a RecursiveNode, so a field that Sent lacks is taken from this record or an
+        // ancestor.
         return sent != null ? sent.getField(type) : null;
     }
 
@@ -99,7 +99,7 @@ public final class Record extends Document {
      * exist
      */
     final public <F extends Field<?>> F getRcvdField(Class<F> type) {
-        // As with getSentField, a field held higher in the tree shadows Rcvd's own.
+        // As with getSentField, a field that Rcvd lacks is taken from higher in the tree.
         return rcvd != null ? rcvd.getField(type) : null;
     }
 

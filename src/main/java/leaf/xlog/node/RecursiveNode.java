@@ -11,9 +11,10 @@ public class RecursiveNode extends ElementNode {
     @SuppressWarnings("unchecked")
     @Override
     public <F extends Field<?>> F getField(Class<F> type) {
-        // The parent must be an ElementNode or this cast fails. The field nearest the root wins.
+        // The parent must be an ElementNode or this cast fails. The node's own field wins over an
+        // ancestor's.
         ElementNode parent = (ElementNode) getParent();
-        F field = parent != null ? parent.getField(type) : null;
-        return field != null ? field : super.getField(type);
+        F field = super.getField(type);
+        return field != null || parent == null ? field : parent.getField(type);
     }
 }

@@ -54,19 +54,22 @@ public final class CTestEncoder
     public void write(Document document)
         throws IOException
     {
-        Record[] records = document.getAllRecords();
-        println(String.format(HEADER_TEMPLATE, records.length));
-        println();
-        for (Record r : records) {
-            Date d = r.getField(Date.class);
-            printColumns(COLUMNS, format(date, d), format(time, d),
-                text(r.getField(Call.class)), mhz(r.getField(Band.class)),
-                text(r.getField(Mode.class)),
-                text(r.getSentField(RST.class)), text(r.getSentField(Number.class)),
-                text(r.getRcvdField(RST.class)), text(r.getRcvdField(Number.class)),
-                text(r.getField(Operator.class)));
+        try {
+            Record[] records = document.getAllRecords();
+            println(String.format(HEADER_TEMPLATE, records.length));
+            println();
+            for (Record r : records) {
+                Date d = r.getField(Date.class);
+                printColumns(COLUMNS, format(date, d), format(time, d),
+                    text(r.getField(Call.class)), mhz(r.getField(Band.class)),
+                    text(r.getField(Mode.class)),
+                    text(r.getSentField(RST.class)), text(r.getSentField(Number.class)),
+                    text(r.getRcvdField(RST.class)), text(r.getRcvdField(Number.class)),
+                    text(r.getField(Operator.class)));
+            }
+        } finally {
+            close();
         }
-        close();
     }
 
 }

@@ -44,15 +44,19 @@ public final class HltstEncoder extends PlainTextEncoder implements HltstSupport
      */
     @Override
     public void write(Document document) throws IOException {
-        println(HEADER1);
-        println(HEADER2);
+        try {
+            println(HEADER1);
+            println(HEADER2);
 
-        Record[] allRecords = document.getAllRecords();
-        for (Record r : allRecords) {
-            record(r);
+            Record[] allRecords = document.getAllRecords();
+            for (Record r : allRecords) {
+                record(r);
+            }
+        } finally {
+            // Closes the encoder after the last record, or on a failure, so each encoder writes one
+            // document only.
+            super.close();
         }
-        // Closes the encoder after the last record, so each encoder writes one document only.
-        super.close();
     }
 
     private void record(Record record) throws IOException {

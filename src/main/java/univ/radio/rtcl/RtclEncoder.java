@@ -52,16 +52,19 @@ public final class RtclEncoder extends PlainTextEncoder implements RtclSupport {
      */
     @Override
     public void write(Document document) throws IOException {
-        println(HEADER);
-        for (Record r : document.getAllRecords()) {
-            Date d = r.getField(Date.class);
-            printColumns(COLUMNS, format(date, d), format(time, d),
-                    mhz(r.getField(Band.class)), text(r.getField(Mode.class)),
-                    text(r.getField(Call.class)),
-                    exchange(r.getSentField(RST.class), r.getSentField(Number.class)),
-                    exchange(r.getRcvdField(RST.class), r.getRcvdField(Number.class)),
-                    null, null);
+        try {
+            println(HEADER);
+            for (Record r : document.getAllRecords()) {
+                Date d = r.getField(Date.class);
+                printColumns(COLUMNS, format(date, d), format(time, d),
+                        mhz(r.getField(Band.class)), text(r.getField(Mode.class)),
+                        text(r.getField(Call.class)),
+                        exchange(r.getSentField(RST.class), r.getSentField(Number.class)),
+                        exchange(r.getRcvdField(RST.class), r.getRcvdField(Number.class)),
+                        null, null);
+            }
+        } finally {
+            close();
         }
-        close();
     }
 }

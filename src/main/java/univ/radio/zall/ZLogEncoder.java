@@ -42,17 +42,20 @@ public final class ZLogEncoder extends PlainTextEncoder implements ZLogSupport {
 	 */
 	@Override
 	public void write(Document document) throws IOException {
-		println(HEADER1);
-		println(HEADER2);
-		for (Record r : document.getAllRecords()) {
-			Date d = r.getField(Date.class);
-			printColumns(COLUMNS, format(date, d), format(time, d), text(r.getField(Call.class)),
-					text(r.getSentField(RST.class)), text(r.getSentField(Number.class)),
-					text(r.getRcvdField(RST.class)), text(r.getRcvdField(Number.class)),
-					null, null, mhz(r.getField(Band.class)), text(r.getField(Mode.class)),
-					null, text(r.getField(Notes.class)));
+		try {
+			println(HEADER1);
+			println(HEADER2);
+			for (Record r : document.getAllRecords()) {
+				Date d = r.getField(Date.class);
+				printColumns(COLUMNS, format(date, d), format(time, d), text(r.getField(Call.class)),
+						text(r.getSentField(RST.class)), text(r.getSentField(Number.class)),
+						text(r.getRcvdField(RST.class)), text(r.getRcvdField(Number.class)),
+						null, null, mhz(r.getField(Band.class)), text(r.getField(Mode.class)),
+						null, text(r.getField(Notes.class)));
+			}
+		} finally {
+			close();
 		}
-		close();
 	}
 
 }

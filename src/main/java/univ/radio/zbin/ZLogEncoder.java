@@ -41,11 +41,14 @@ public final class ZLogEncoder extends DefaultEncoder {
 	@Override
 	public void write(Document document) throws IOException {
 		// 256バイトのヘッダ領域はゼロで埋める．
-		stream.write(new byte[256]);
-		for (Record r : document.getAllRecords()) {
-			record(r);
+		try {
+			stream.write(new byte[256]);
+			for (Record r : document.getAllRecords()) {
+				record(r);
+			}
+		} finally {
+			stream.close();
 		}
-		stream.close();
 	}
 	
 	/**
@@ -139,10 +142,11 @@ public final class ZLogEncoder extends DefaultEncoder {
 	}
 	
 	private void string(int len, Field<?> f) throws IOException {
-		// Writes a length byte, then the SJIS bytes cut or zero-padded to len.
+		// Writes a length byte, then the SJIS bytes cut or zero-padded to len; the length byte
+		// counts the bytes kept.
 		String value = f != null ? f.getValue().toString() : "";
 		byte[] bytes = value.getBytes("SJIS");
-		stream.writeByte(bytes.length);
+		stream.writeByte(Math.min(bytes.length, len));
 		stream.write(Arrays.copyOf(bytes, len));
 	}
 	

@@ -41,17 +41,20 @@ public final class ZLogEncoder extends PlainTextEncoder implements ZLogSupport {
    */
   @Override
   public void write(Document document) throws IOException {
-    println(HEADER);
-    for (Record r : document.getAllRecords()) {
-      Date d = r.getField(Date.class);
-      printColumns(COLUMNS, format(month, d), format(day, d), format(time, d),
-          text(r.getField(Call.class)),
-          exchange(r.getSentField(RST.class), r.getSentField(Number.class)),
-          exchange(r.getRcvdField(RST.class), r.getRcvdField(Number.class)),
-          null, mhz(r.getField(Band.class)), text(r.getField(Mode.class)),
-          null, text(r.getField(Notes.class)));
+    try {
+      println(HEADER);
+      for (Record r : document.getAllRecords()) {
+        Date d = r.getField(Date.class);
+        printColumns(COLUMNS, format(month, d), format(day, d), format(time, d),
+            text(r.getField(Call.class)),
+            exchange(r.getSentField(RST.class), r.getSentField(Number.class)),
+            exchange(r.getRcvdField(RST.class), r.getRcvdField(Number.class)),
+            null, mhz(r.getField(Band.class)), text(r.getField(Mode.class)),
+            null, text(r.getField(Notes.class)));
+      }
+    } finally {
+      close();
     }
-    close();
   }
 
 }

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 class XLogFormatTest {
 
-	/** A hand-written log: one record in the domain, one in a nested domain. */
+	/** A hand-written log: one record in the domain, one in a nested domain with its own operator. */
 	static final String LOG = "<?xml version='1.0' encoding='UTF-8'?>\n"
 			+ "<domain xmlns:xdts='xdts.priralor.org' xdts:operator='JA1ZLO'>\n"
 			+ " <record xdts:call='JA1YWX' xdts:date='2014-06-01T03:34:00Z' xdts:band='7000'"
@@ -29,7 +29,7 @@ class XLogFormatTest {
 			+ " </record>\n"
 			+ " <domain>\n"
 			+ "  <record xdts:call='JR1ZTT' xdts:date='2014-06-01T03:40:00Z' xdts:band='1900'"
-			+ " xdts:mode='SSB' xdts:power='H'>\n"
+			+ " xdts:mode='SSB' xdts:power='H' xdts:operator='JA1RL'>\n"
 			+ "   <sent xdts:rst='59' xdts:number='100H'/>\n"
 			+ "  </record>\n"
 			+ " </domain>\n"
@@ -45,7 +45,7 @@ class XLogFormatTest {
 		assertEquals("JA1ZLO", log.getFieldValue(Operator.class));
 		java.util.TimeZone utc = java.util.TimeZone.getTimeZone("UTC");
 		assertEquals("2014-06-01 03:34:00.000 JA1YWX 7000 CW - JA1ZLO テスト 599 100H 579 13M\n"
-				+ "2014-06-01 03:40:00.000 JR1ZTT 1900 SSB H JA1ZLO - 59 100H - -\n",
+				+ "2014-06-01 03:40:00.000 JR1ZTT 1900 SSB H JA1RL - 59 100H - -\n",
 				describe(log, utc));
 	}
 

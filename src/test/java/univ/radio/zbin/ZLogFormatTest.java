@@ -72,6 +72,15 @@ class ZLogFormatTest {
 	}
 
 	@Test
+	void cutsALongNoteAndItsLengthByteToTheField() throws IOException {
+		Domain log = new Domain();
+		log.addChild(record(date(2014, 6, 1, 12, 34), "JA1YWX", 1900, "CW", "L", "A".repeat(300)));
+		byte[] data = encode("zlog.bin", log);
+		assertEquals(66, data[256 + 175]);
+		assertEquals("A".repeat(66), decode("zlog.bin", data).getAllRecords()[0].getFieldValue(Notes.class));
+	}
+
+	@Test
 	void readsABlockBuiltByHand() throws IOException {
 		ByteBuffer file = ByteBuffer.allocate(512).order(ByteOrder.LITTLE_ENDIAN);
 		long days = LocalDate.of(2014, 6, 1).toEpochDay() - LocalDate.of(1899, 12, 30).toEpochDay();
