@@ -49,7 +49,7 @@ public final class FieldManager {
 		// Caches are created lazily, one per name. An unsupported name throws before anything is
 		// stored.
 		caches.put(name, cache = new FieldCache<Field<?>>(
-				(FieldFactory) getFactory(name)));
+				getFactory(name)));
 		return cache;
 	}
 }

@@ -44,7 +44,7 @@ abstract public class ElementNode extends InnerNode implements Element {
         if (field != null) {
             // put returns the field it replaced, which is detached before the new one is added. A
             // field that is not a FieldNode fails this cast.
-            removeChild((FieldNode<?>) fields.put(type, (Field<?>) field));
+            removeChild((FieldNode<?>) fields.put(type, field));
             addChild(field);
         } else
             removeChild((FieldNode<?>) fields.remove(type));

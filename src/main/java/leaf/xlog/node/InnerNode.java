@@ -33,7 +33,7 @@ abstract public class InnerNode implements Node {
         children.add(child);
         if (child instanceof InnerNode)
             ((InnerNode) child).setParent(this);
-        else if ((child instanceof LeafNode))
+        else if (child instanceof LeafNode)
             ((LeafNode) child).setParent(this);
     }
 
@@ -43,7 +43,7 @@ abstract public class InnerNode implements Node {
         children.remove(child);
         if (child instanceof InnerNode)
             ((InnerNode) child).setParent(null);
-        else if ((child instanceof LeafNode))
+        else if (child instanceof LeafNode)
             ((LeafNode) child).setParent(null);
     }
 

@@ -147,9 +147,9 @@ public final class XLogDecoder
     private void fields(ElementNode n, StartElement e)
         throws Exception
     {
-        Iterator<?> iterator = e.getAttributes();
+        Iterator<Attribute> iterator = e.getAttributes();
         while (iterator.hasNext()) {
-            Attribute at = (Attribute)iterator.next();
+            Attribute at = iterator.next();
             // The attribute's qualified name selects the converter that turns its string value
             // into a field on n.
             fieldManager.getCache(at.getName()).set(n, at.getValue());

@@ -38,7 +38,7 @@ public final class TDateTime {
 		// Whole days come from integer division; e.g. 129,600,000 ms gives 1 plus 0.5.
 		double d = ms / MS_OF_DAY;
 		double t = ms % MS_OF_DAY;
-		d += (ms > 0 ? t : -t) / (double)MS_OF_DAY;
+		d += (ms > 0 ? t : -t) / MS_OF_DAY;
 		long b = Double.doubleToLongBits(d);
 		return Long.reverseBytes(b);	// LE to BE
 	}
