@@ -110,8 +110,7 @@ final public class FieldCache<F extends Field<?>> {
 	public void set(ElementNode node, Object value) throws Exception {
 		// setField is invoked by reflection, so any exception it throws arrives wrapped in
 		// InvocationTargetException. A null value fails on toString before any lookup.
-		Class<ElementNode> target = ElementNode.class;
-		target.getMethod("setField", Class.class, Field.class)
+		ElementNode.class.getMethod("setField", Class.class, Field.class)
 				.invoke(node, getFieldClass(), get(value.toString()));
 	}
 }

@@ -48,14 +48,13 @@ public final class HltstEncoder extends PlainTextEncoder implements HltstSupport
             println(HEADER1);
             println(HEADER2);
 
-            Record[] allRecords = document.getAllRecords();
-            for (Record r : allRecords) {
+            for (Record r : document.getAllRecords()) {
                 record(r);
             }
         } finally {
             // Closes the encoder after the last record, or on a failure, so each encoder writes one
             // document only.
-            super.close();
+            close();
         }
     }
 
