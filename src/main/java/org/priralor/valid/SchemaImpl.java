@@ -52,11 +52,11 @@ abstract class SchemaImpl extends Schema implements SchemaSupport {
 	return true;
     }
 
-    public final boolean canAdd(ExchangeSchema ds) {
+    public final boolean canAdd(ExchangeSchema es) {
 	for (Node c: this) {
 	    if (c instanceof ExchangeSchema) {
 		ExchangeSchema e = (ExchangeSchema) c;
-		if (ds.hasSameTarget(e)) {
+		if (es.hasSameTarget(e)) {
 		    return false;
 		}
 	    }
@@ -64,11 +64,11 @@ abstract class SchemaImpl extends Schema implements SchemaSupport {
 	return true;
     }
 
-    public final boolean canAdd(FieldSchema ds) {
+    public final boolean canAdd(FieldSchema fs) {
 	for (Node c: this) {
 	    if (c instanceof FieldSchema) {
 		FieldSchema f = (FieldSchema) c;
-		if (ds.hasSameTarget(f)) {
+		if (fs.hasSameTarget(f)) {
 		    return false;
 		}
 	    }

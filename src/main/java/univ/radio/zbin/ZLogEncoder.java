@@ -114,30 +114,30 @@ public final class ZLogEncoder extends DefaultEncoder {
 	}
 	
 	private void mode(Mode mode) throws IOException {
-		ModeEnum modes = ModeEnum.valueOf(mode);
+		ModeEnum modeEnum = ModeEnum.valueOf(mode);
 		// An unknown mode writes 0, the same byte as CW.
-		if (modes == null) {
+		if (modeEnum == null) {
 			stream.writeByte(0);
 		} else {
-			stream.writeByte(modes.ordinal());
+			stream.writeByte(modeEnum.ordinal());
 		}
 	}
 	
 	private void band(Band band) throws IOException {
-		BandEnum bands = BandEnum.valueOf(band);
-		if (bands == null) {
+		BandEnum bandEnum = BandEnum.valueOf(band);
+		if (bandEnum == null) {
 			stream.writeByte(0);
 		} else {
-			stream.writeByte(bands.ordinal());
+			stream.writeByte(bandEnum.ordinal());
 		}
 	}
 	
 	private void power(Power power) throws IOException {
-		PowerEnum powers = PowerEnum.valueOf(power);
-		if (powers == null) {
+		PowerEnum powerEnum = PowerEnum.valueOf(power);
+		if (powerEnum == null) {
 			stream.writeByte(0);
 		} else {
-			stream.writeByte(powers.ordinal());
+			stream.writeByte(powerEnum.ordinal());
 		}
 	}
 	
